@@ -118,8 +118,7 @@ public class Course {
         char completedInFile = ' ', currentChar;
         boolean endOfFileFlag = false;
         int i;
-        try{
-            BufferedReader databaseReader = new BufferedReader(new FileReader(database));
+        try(BufferedReader databaseReader = new BufferedReader(new FileReader(database))){
             while(!endOfFileFlag){
                 keyInFile = "";
                 i = 0;
@@ -262,19 +261,17 @@ public class Course {
      */
     private int getLastKey(){
         File database;
-        BufferedReader databaseReader;
         String keyInFile = "", line;
         boolean endOfFileFlag = false;
         int i = 0, key = -1;
         char currentChar;
-        try {
-            database =  new File("catalog");
-            // check if file is empty
-            if(database.length() == 0){
-                key = 0;
-                return key;
-            }
-            databaseReader = new BufferedReader(new FileReader(database));
+        database =  new File("catalog");
+        // check if file is empty
+        if(database.length() == 0){
+            key = 0;
+            return key;
+        }
+        try(BufferedReader databaseReader = new BufferedReader(new FileReader(database))){
             while(!endOfFileFlag){
                 line = databaseReader.readLine();
                 if(line == null){
@@ -299,9 +296,7 @@ public class Course {
             System.out.println("getLastKey()");
             e.printStackTrace();
         }
-        finally {
-            return key;
-        }
+        return key;
     }
     /**
      * Method used to add course to the catalog file
