@@ -136,9 +136,6 @@ public class Course {
                 // If no line has this key, every field keeps its default: null strings, 0, 0.0 and
                 // false.
                 if(key == Integer.parseInt(keyInFile)){
-                    // Once the key matches, the rest of this line is parsed from the string
-                    // already in memory, so the file is no longer needed.
-                    databaseReader.close();
                     // continuing in the same line since key is found
                     //set prefix
                     i++;
@@ -289,7 +286,6 @@ public class Course {
                 keyInFile = "";
                 i = 0;
             }
-            databaseReader.close();
             return key;
         }
         catch(IOException e){
