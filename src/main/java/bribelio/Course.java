@@ -245,7 +245,7 @@ public class Course {
 
     public String getGradeAsString(){
         /** Method used to return the grade instance variable as a labelled string */
-        return "Grade: " + String.valueOf(courseGrade);
+        return "Grade: " + courseGrade;
     }
 
     public int getCredits(){
@@ -278,7 +278,7 @@ public class Course {
                 // Reading starts at index 0, so an empty line in the file makes charAt throw.
                 currentChar = line.charAt(i);
                 while(currentChar != ':'){
-                    keyInFile = keyInFile + Character.toString(currentChar);
+                    keyInFile = keyInFile + currentChar;
                     i++;
                     currentChar = line.charAt(i);
                 }
@@ -307,13 +307,13 @@ public class Course {
             databaseWriter = new BufferedWriter(new FileWriter(database, true));
             // Line format: [key]:[course prefix]-[course id]|[course name]=[completed]&[grade]#[credits]
             if(courseCompletedFlag == true){
-                // The grade is written with String.valueOf, for example 3.5 as "3.5". Courses
+                // The grade is written as Java prints a float, for example 3.5 as "3.5". Courses
                 // built without a grade or credits are written as "0.0" and "0", and Course(key)
                 // parses them back.
-                databaseWriter.append(courseKey + ":" + coursePrefix + "-" + courseId + "|" + courseName + "=" + "+" + "&" + String.valueOf(courseGrade) + "#" + String.valueOf(courseCredits) + "\n");
+                databaseWriter.append(courseKey + ":" + coursePrefix + "-" + courseId + "|" + courseName + "=" + "+" + "&" + courseGrade + "#" + courseCredits + "\n");
             }
             else{
-                databaseWriter.append(courseKey + ":" + coursePrefix + "-" + courseId + "|" + courseName + "=" + "!" + "&" + String.valueOf(courseGrade) + "#" + String.valueOf(courseCredits)  + "\n");
+                databaseWriter.append(courseKey + ":" + coursePrefix + "-" + courseId + "|" + courseName + "=" + "!" + "&" + courseGrade + "#" + courseCredits + "\n");
             }
 
             databaseWriter.close();
