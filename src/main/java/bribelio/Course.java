@@ -286,7 +286,6 @@ public class Course {
                 keyInFile = "";
                 i = 0;
             }
-            return key;
         }
         catch(IOException e){
             System.out.println("getLastKey()");
